@@ -1,0 +1,7 @@
+package com.quavoto.dto;
+
+/**
+ * 认证商户用户
+ */
+public class AuthBusinessUserDTO {
+}

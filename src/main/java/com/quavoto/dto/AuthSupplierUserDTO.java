@@ -1,0 +1,7 @@
+package com.quavoto.dto;
+
+/**
+ * 供应商用户
+ */
+public class AuthSupplierUserDTO {
+}
