@@ -24,11 +24,13 @@ import java.util.Map;
  * wgs84:wgs84坐标系(GPS坐标系)
  * gcj02:国测局坐标系 (火星坐标系)
  * bd09ll:百度坐标系
+ *
+ * 接口主机取自系统属性 baidu.api.url，默认 https://api.map.baidu.com
  */
 public class BaiduApiUtils {
     private final static String AK = "YOUR_BAIDU_MAP_AK";
-    private final static String REVERSE_GEOCODING_Url = "https://api.map.baidu.com/reverse_geocoding/v3/";
-    private final static String GEO_CODING_Url = "https://api.map.baidu.com/geocoding/v3/";
+    private final static String REVERSE_GEOCODING_Url = System.getProperty("baidu.api.url", "https://api.map.baidu.com") + "/reverse_geocoding/v3/";
+    private final static String GEO_CODING_Url = System.getProperty("baidu.api.url", "https://api.map.baidu.com") + "/geocoding/v3/";
 
     /**
      * 输入经纬度，通过百度地图开放平台获取逆向地址信息

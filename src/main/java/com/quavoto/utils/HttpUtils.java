@@ -608,7 +608,9 @@ public class HttpUtils {
 		List<NameValuePair> list = new ArrayList<>();
         for (Map.Entry<String, List<String>> entry : params.entrySet()) {
         	if(entry.getValue() != null){
-        		list.add(new BasicNameValuePair(entry.getKey(), entry.getValue().toString()));
+        		for (String value : entry.getValue()) {
+        			list.add(new BasicNameValuePair(entry.getKey(), value));
+        		}
         	}
         }
         return list;

@@ -1,0 +1,123 @@
+package com.quavoto.utils;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.net.InetAddress;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
+
+class HttpUtilsTest {
+
+    private static final String OK = "{\"status\":200,\"msg\":\"ok\",\"data\":\"d\"}";
+
+    private final MockWebServer server = new MockWebServer();
+    private String url;
+
+    @BeforeEach
+    void start() throws Exception {
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        url = "http://127.0.0.1:" + server.getPort() + "/api";
+    }
+
+    @AfterEach
+    void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    void getBuildsQueryAndParsesAnswer() throws Exception {
+        Map<String, Object> params = new HashMap<>();
+        params.put("city", "广州");
+        params.put("empty", null);
+        server.enqueue(new MockResponse().setBody(OK));
+        server.enqueue(new MockResponse().setBody(OK));
+
+        JsonResult result = HttpUtils.doGet(url, params);
+        assertEquals(200, result.getStatus());
+        assertEquals("d", result.getData());
+        assertEquals("/api?city=%E5%B9%BF%E5%B7%9E", server.takeRequest().getPath());
+        assertEquals("ok", HttpUtils.doGetReturnMapWithUa(url, params).get("msg"));
+        assertEquals("Chrome/69.0.3497.81 Safari/537.36", server.takeRequest().getHeader("User-Agent"));
+    }
+
+    @Test
+    void nonOkAnswerGivesNullOrEmpty() {
+        for (int i = 0; i < 4; i++) {
+            server.enqueue(new MockResponse().setResponseCode(500).setBody(OK));
+        }
+        assertNull(HttpUtils.doGet(url, null));
+        assertEquals("", HttpUtils.doGetReturnStr(url, null));
+        assertNull(HttpUtils.doPostReturnStr(url, null));
+        assertNull(HttpUtils.doJsonPostReturnStr(url, null));
+    }
+
+    @Test
+    void formPostSendsParamsAndHeaders() throws Exception {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("platforms", "android");
+        headers.put("appVersion", "3.1");
+        server.enqueue(new MockResponse().setBody(OK));
+
+        assertEquals("ok", HttpUtils.doPostFormDataWithHeader(url, Collections.singletonMap("name", "张三"), headers).getMsg());
+        RecordedRequest request = server.takeRequest();
+        assertEquals("POST", request.getMethod());
+        assertEquals("name=%E5%BC%A0%E4%B8%89", request.getBody().readUtf8());
+        assertEquals("android", request.getHeader("platforms"));
+        assertEquals("3.1", request.getHeader("appVersion"));
+    }
+
+    @Test
+    void multiValuePostSendsEachValueAsItsOwnPair() throws Exception {
+        MultiValueMap<String, String> params = new LinkedMultiValueMap<>();
+        params.add("name", "abc");
+        params.add("tag", "a");
+        params.add("tag", "b");
+        server.enqueue(new MockResponse().setBody(OK));
+
+        assertEquals(200, HttpUtils.doPostNew(url, params).getStatus());
+        assertEquals("name=abc&tag=a&tag=b", server.takeRequest().getBody().readUtf8());
+    }
+
+    @Test
+    void jsonPostSendsBodyAsJson() throws Exception {
+        server.enqueue(new MockResponse().setBody(OK));
+
+        assertEquals("d", HttpUtils.doJsonPost(url, Collections.singletonMap("id", 7)).getData());
+        RecordedRequest request = server.takeRequest();
+        assertEquals("{\"id\":7}", request.getBody().readUtf8());
+        assertEquals("application/json; charset=utf-8", request.getHeader("Content-type"));
+    }
+
+    @Test
+    void protobufPostSendsAndReturnsBytes() throws Exception {
+        byte[] reply = {8, 1, 0, -1};
+        server.enqueue(new MockResponse().setBody(new Buffer().write(reply)));
+
+        assertArrayEquals(reply, HttpUtils.postProtobufRequest(url, new byte[]{10, 2, 0, 7}));
+        RecordedRequest request = server.takeRequest();
+        assertArrayEquals(new byte[]{10, 2, 0, 7}, request.getBody().readByteArray());
+        assertEquals("application/x-protobuf", request.getHeader("Content-Type"));
+    }
+
+    @Test
+    void okHttpGetParsesMap() throws Exception {
+        server.enqueue(new MockResponse().setBody(OK));
+
+        assertEquals(200, HttpUtils.doGetOkHttp(url, Collections.singletonMap("q", "x")).get("status"));
+        assertEquals("/api?q=x", server.takeRequest().getPath());
+    }
+}
