@@ -807,6 +807,7 @@ public class HttpUtils {
 		HttpGet get = new HttpGet(_getFullUrl(url, params));
 		JsonResult result = null;
 		try{
+			get.setConfig(RequestConfig.custom().setConnectTimeout(connectTimeout).setSocketTimeout(readTimeout).build());
 			CloseableHttpClient httpClient = HttpClientBuilder.create().build();
 			CloseableHttpResponse res = httpClient.execute(get);
 			if(res.getStatusLine().getStatusCode() != 200){

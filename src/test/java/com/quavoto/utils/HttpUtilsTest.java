@@ -3,11 +3,13 @@ package com.quavoto.utils;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.net.InetAddress;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -63,6 +65,14 @@ class HttpUtilsTest {
         assertEquals("", HttpUtils.doGetReturnStr(url, null));
         assertNull(HttpUtils.doPostReturnStr(url, null));
         assertNull(HttpUtils.doJsonPostReturnStr(url, null));
+    }
+
+    @Test
+    void getReturnStrKeepsToItsReadTimeout() {
+        server.enqueue(new MockResponse().setBody("on time"));
+        server.enqueue(new MockResponse().setBody("late").setBodyDelay(2, TimeUnit.SECONDS));
+        assertEquals("on time", HttpUtils.doGetReturnStr(url, null, 500, 200));
+        assertThrows(RuntimeException.class, () -> HttpUtils.doGetReturnStr(url, null, 500, 200));
     }
 
     @Test
