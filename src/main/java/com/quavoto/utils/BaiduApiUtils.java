@@ -29,8 +29,9 @@ import java.util.Map;
  */
 public class BaiduApiUtils {
     private final static String AK = "YOUR_BAIDU_MAP_AK";
-    private final static String REVERSE_GEOCODING_Url = System.getProperty("baidu.api.url", "https://api.map.baidu.com") + "/reverse_geocoding/v3/";
-    private final static String GEO_CODING_Url = System.getProperty("baidu.api.url", "https://api.map.baidu.com") + "/geocoding/v3/";
+    private final static String API_URL = System.getProperty("baidu.api.url", "https://api.map.baidu.com");
+    private final static String REVERSE_GEOCODING_Url = API_URL + "/reverse_geocoding/v3/";
+    private final static String GEO_CODING_Url = API_URL + "/geocoding/v3/";
 
     /**
      * 输入经纬度，通过百度地图开放平台获取逆向地址信息
