@@ -16,7 +16,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.apache.http.Consts;
-import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -81,11 +80,12 @@ public class HttpUtils {
 		HttpGet get = new HttpGet(_getFullUrl(url, params));
 		JsonResult result = null;
 		try{
-			CloseableHttpClient httpClient = HttpClientBuilder.create().build();
-			CloseableHttpResponse res = httpClient.execute(get);
-			if(res.getStatusLine().getStatusCode() == 200){
-				String response = EntityUtils.toString(res.getEntity(), Charset.forName("UTF-8"));
-				result = JsonUtils.jsonToPojo(response, JsonResult.class);
+			try(CloseableHttpClient httpClient = HttpClientBuilder.create().build();
+				CloseableHttpResponse res = httpClient.execute(get)){
+				if(res.getStatusLine().getStatusCode() == 200){
+					String response = EntityUtils.toString(res.getEntity(), Charset.forName("UTF-8"));
+					result = JsonUtils.jsonToPojo(response, JsonResult.class);
+				}
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -98,11 +98,12 @@ public class HttpUtils {
 		HttpGet get = new HttpGet(url);
 		JsonResult result = null;
 		try{
-			CloseableHttpClient httpClient = HttpClientBuilder.create().build();
-			CloseableHttpResponse res = httpClient.execute(get);
-			if(res.getStatusLine().getStatusCode() == 200){
-				String response = EntityUtils.toString(res.getEntity(), Charset.forName("UTF-8"));
-				result = JsonUtils.jsonToPojo(response, JsonResult.class);
+			try(CloseableHttpClient httpClient = HttpClientBuilder.create().build();
+				CloseableHttpResponse res = httpClient.execute(get)){
+				if(res.getStatusLine().getStatusCode() == 200){
+					String response = EntityUtils.toString(res.getEntity(), Charset.forName("UTF-8"));
+					result = JsonUtils.jsonToPojo(response, JsonResult.class);
+				}
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -122,13 +123,14 @@ public class HttpUtils {
 		HttpGet get = new HttpGet(_getFullUrl(url, params));
 		Map<String, Object> result = null;
 		try{
-			CloseableHttpClient httpClient = HttpClientBuilder.create().build();
-			CloseableHttpResponse res = httpClient.execute(get);
-			if(res.getStatusLine().getStatusCode() == 200){
-				String response = EntityUtils.toString(res.getEntity(), Charset.forName("UTF-8"));
-				result = JsonUtils.jsonToPojo(response, Map.class);
-			}else{
-				logger.info("HTT调用失败状态:{},内容:{}",res.getStatusLine(),EntityUtils.toString(res.getEntity(), Charset.forName("UTF-8")));
+			try(CloseableHttpClient httpClient = HttpClientBuilder.create().build();
+				CloseableHttpResponse res = httpClient.execute(get)){
+				if(res.getStatusLine().getStatusCode() == 200){
+					String response = EntityUtils.toString(res.getEntity(), Charset.forName("UTF-8"));
+					result = JsonUtils.jsonToPojo(response, Map.class);
+				}else{
+					logger.info("HTT调用失败状态:{},内容:{}",res.getStatusLine(),EntityUtils.toString(res.getEntity(), Charset.forName("UTF-8")));
+				}
 			}
 		}catch(Exception e){
 			logger.info("httpUtil doGetReturnMap error:"+e.getMessage());
@@ -155,13 +157,14 @@ public class HttpUtils {
 			get.addHeader("User-Agent", "Chrome/69.0.3497.81 Safari/537.36");
 			get.setHeader("Accept", "application/json");
 
-			CloseableHttpClient httpClient = HttpClientBuilder.create().build();
-			CloseableHttpResponse res = httpClient.execute(get);
-			if (res.getStatusLine().getStatusCode() == 200) {
-				String response = EntityUtils.toString(res.getEntity(), Charset.forName("UTF-8"));
-				result = JsonUtils.jsonToPojo(response, Map.class);
-			} else {
-				logger.info("HTT调用失败状态:{},内容:{}",res.getStatusLine(),EntityUtils.toString(res.getEntity(), Charset.forName("UTF-8")));
+			try(CloseableHttpClient httpClient = HttpClientBuilder.create().build();
+				CloseableHttpResponse res = httpClient.execute(get)){
+				if (res.getStatusLine().getStatusCode() == 200) {
+					String response = EntityUtils.toString(res.getEntity(), Charset.forName("UTF-8"));
+					result = JsonUtils.jsonToPojo(response, Map.class);
+				} else {
+					logger.info("HTT调用失败状态:{},内容:{}",res.getStatusLine(),EntityUtils.toString(res.getEntity(), Charset.forName("UTF-8")));
+				}
 			}
 		} catch (Exception e) {
 			logger.info("httpUtil doGetReturnMap error:"+e.getMessage());
@@ -179,11 +182,12 @@ public class HttpUtils {
 				UrlEncodedFormEntity e =  new UrlEncodedFormEntity(_getPostEntityParams(params), Charset.forName("UTF-8"));
 				post.setEntity(e);
 			}
-			CloseableHttpClient httpClient = HttpClientBuilder.create().build();
-			HttpResponse res = httpClient.execute(post);
-			if(res.getStatusLine().getStatusCode() == 200){
-				String response = EntityUtils.toString(res.getEntity(), "utf-8");
-				result = JsonUtils.jsonToPojo(response, JsonResult.class);
+			try(CloseableHttpClient httpClient = HttpClientBuilder.create().build();
+				CloseableHttpResponse res = httpClient.execute(post)){
+				if(res.getStatusLine().getStatusCode() == 200){
+					String response = EntityUtils.toString(res.getEntity(), "utf-8");
+					result = JsonUtils.jsonToPojo(response, JsonResult.class);
+				}
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -207,11 +211,12 @@ public class HttpUtils {
 					post.addHeader("Accept",headerMap.get("Accept"));
 				}
 			}
-			CloseableHttpClient httpClient = HttpClientBuilder.create().build();
-			HttpResponse res = httpClient.execute(post);
-			if(res.getStatusLine().getStatusCode() == 200){
-				String response = EntityUtils.toString(res.getEntity(), "utf-8");
-				result = JsonUtils.jsonToPojo(response, JsonResult.class);
+			try(CloseableHttpClient httpClient = HttpClientBuilder.create().build();
+				CloseableHttpResponse res = httpClient.execute(post)){
+				if(res.getStatusLine().getStatusCode() == 200){
+					String response = EntityUtils.toString(res.getEntity(), "utf-8");
+					result = JsonUtils.jsonToPojo(response, JsonResult.class);
+				}
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -234,11 +239,12 @@ public class HttpUtils {
 					post.addHeader(mapKey,mapValue);
 				}
 			}
-			CloseableHttpClient httpClient = HttpClientBuilder.create().build();
-			HttpResponse res = httpClient.execute(post);
-			if(res.getStatusLine().getStatusCode() == 200){
-				String response = EntityUtils.toString(res.getEntity(), "utf-8");
-				return response;
+			try(CloseableHttpClient httpClient = HttpClientBuilder.create().build();
+				CloseableHttpResponse res = httpClient.execute(post)){
+				if(res.getStatusLine().getStatusCode() == 200){
+					String response = EntityUtils.toString(res.getEntity(), "utf-8");
+					return response;
+				}
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -256,11 +262,12 @@ public class HttpUtils {
 				UrlEncodedFormEntity e =  new UrlEncodedFormEntity(_getPostEntityParamsNew(params), Charset.forName("UTF-8"));
 				post.setEntity(e);
 			}
-			CloseableHttpClient httpClient = HttpClientBuilder.create().build();
-			HttpResponse res = httpClient.execute(post);
-			if(res.getStatusLine().getStatusCode() == 200){
-				String response = EntityUtils.toString(res.getEntity(), "utf-8");
-				result = JsonUtils.jsonToPojo(response, JsonResult.class);
+			try(CloseableHttpClient httpClient = HttpClientBuilder.create().build();
+				CloseableHttpResponse res = httpClient.execute(post)){
+				if(res.getStatusLine().getStatusCode() == 200){
+					String response = EntityUtils.toString(res.getEntity(), "utf-8");
+					result = JsonUtils.jsonToPojo(response, JsonResult.class);
+				}
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -281,11 +288,12 @@ public class HttpUtils {
 				post.addHeader("platforms",headerMap.get("platforms"));
 				post.addHeader("appVersion",headerMap.get("appVersion"));
 			}
-			CloseableHttpClient httpClient = HttpClientBuilder.create().build();
-			HttpResponse res = httpClient.execute(post);
-			if(res.getStatusLine().getStatusCode() == 200){
-				String response = EntityUtils.toString(res.getEntity(), "utf-8");
-				result = JsonUtils.jsonToPojo(response, JsonResult.class);
+			try(CloseableHttpClient httpClient = HttpClientBuilder.create().build();
+				CloseableHttpResponse res = httpClient.execute(post)){
+				if(res.getStatusLine().getStatusCode() == 200){
+					String response = EntityUtils.toString(res.getEntity(), "utf-8");
+					result = JsonUtils.jsonToPojo(response, JsonResult.class);
+				}
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -305,12 +313,12 @@ public class HttpUtils {
 				UrlEncodedFormEntity e =  new UrlEncodedFormEntity(_getPostEntityParams(params), Charset.forName("UTF-8"));
 				post.setEntity(e);
 			}
-			CloseableHttpClient httpClient = HttpClientBuilder.create().build();
-			
-			HttpResponse res = httpClient.execute(post);
-			if(res.getStatusLine().getStatusCode() == 200){
-				String response = EntityUtils.toString(res.getEntity(), "utf-8");
-				result = JsonUtils.jsonToPojo(response, JsonResult.class);
+			try(CloseableHttpClient httpClient = HttpClientBuilder.create().build();
+				CloseableHttpResponse res = httpClient.execute(post)){
+				if(res.getStatusLine().getStatusCode() == 200){
+					String response = EntityUtils.toString(res.getEntity(), "utf-8");
+					result = JsonUtils.jsonToPojo(response, JsonResult.class);
+				}
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -326,12 +334,12 @@ public class HttpUtils {
 				UrlEncodedFormEntity e =  new UrlEncodedFormEntity(_getPostEntityParams(params), Charset.forName("UTF-8"));
 				post.setEntity(e);
 			}
-			CloseableHttpClient httpClient = HttpClientBuilder.create().build();
-
-			HttpResponse res = httpClient.execute(post);
-			if(res.getStatusLine().getStatusCode() == 200){
-				String response = EntityUtils.toString(res.getEntity(), "utf-8");
-				return response;
+			try(CloseableHttpClient httpClient = HttpClientBuilder.create().build();
+				CloseableHttpResponse res = httpClient.execute(post)){
+				if(res.getStatusLine().getStatusCode() == 200){
+					String response = EntityUtils.toString(res.getEntity(), "utf-8");
+					return response;
+				}
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -359,15 +367,14 @@ public class HttpUtils {
 					.setConnectTimeout(5000)
 					.setConnectionRequestTimeout(5000)
 					.build();
-			CloseableHttpClient httpClient = HttpClients.custom()
+			try(CloseableHttpClient httpClient = HttpClients.custom()
 					.setDefaultRequestConfig(defaultRequestConfig)
 					.build();
-
-			HttpResponse res = httpClient.execute(post);
-
-			if(res.getStatusLine().getStatusCode() == 200){
-				String response = EntityUtils.toString(res.getEntity(), "utf-8");
-				result = JsonUtils.jsonToPojo(response, JsonResult.class);
+				CloseableHttpResponse res = httpClient.execute(post)){
+				if(res.getStatusLine().getStatusCode() == 200){
+					String response = EntityUtils.toString(res.getEntity(), "utf-8");
+					result = JsonUtils.jsonToPojo(response, JsonResult.class);
+				}
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -399,15 +406,14 @@ public class HttpUtils {
 					.setConnectTimeout(5000)
 					.setConnectionRequestTimeout(5000)
 					.build();
-			CloseableHttpClient httpClient = HttpClients.custom()
+			try(CloseableHttpClient httpClient = HttpClients.custom()
 					.setDefaultRequestConfig(defaultRequestConfig)
 					.build();
-
-			HttpResponse res = httpClient.execute(post);
-
-			if(res.getStatusLine().getStatusCode() == 200){
-				String response = EntityUtils.toString(res.getEntity(), "utf-8");
-				result = JsonUtils.jsonToPojo(response, JsonResult.class);
+				CloseableHttpResponse res = httpClient.execute(post)){
+				if(res.getStatusLine().getStatusCode() == 200){
+					String response = EntityUtils.toString(res.getEntity(), "utf-8");
+					result = JsonUtils.jsonToPojo(response, JsonResult.class);
+				}
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -435,14 +441,13 @@ public class HttpUtils {
 					.setConnectTimeout(5000)
 					.setConnectionRequestTimeout(5000)
 					.build();
-			CloseableHttpClient httpClient = HttpClients.custom()
+			try(CloseableHttpClient httpClient = HttpClients.custom()
 					.setDefaultRequestConfig(defaultRequestConfig)
 					.build();
-			
-			HttpResponse res = httpClient.execute(post);
-			
-			if(res.getStatusLine().getStatusCode() == 200){
-				 response = EntityUtils.toString(res.getEntity(), "utf-8");
+				CloseableHttpResponse res = httpClient.execute(post)){
+				if(res.getStatusLine().getStatusCode() == 200){
+					 response = EntityUtils.toString(res.getEntity(), "utf-8");
+				}
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -472,14 +477,13 @@ public class HttpUtils {
 					.setConnectTimeout(5000)
 					.setConnectionRequestTimeout(5000)
 					.build();
-			CloseableHttpClient httpClient = HttpClients.custom()
+			try(CloseableHttpClient httpClient = HttpClients.custom()
 					.setDefaultRequestConfig(defaultRequestConfig)
 					.build();
-
-			HttpResponse res = httpClient.execute(post);
-
-			if(res.getStatusLine().getStatusCode() == 200){
-				response = EntityUtils.toString(res.getEntity(), "utf-8");
+				CloseableHttpResponse res = httpClient.execute(post)){
+				if(res.getStatusLine().getStatusCode() == 200){
+					response = EntityUtils.toString(res.getEntity(), "utf-8");
+				}
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -509,14 +513,13 @@ public class HttpUtils {
 					.setConnectTimeout(5000)
 					.setConnectionRequestTimeout(5000)
 					.build();
-			CloseableHttpClient httpClient = HttpClients.custom()
+			try(CloseableHttpClient httpClient = HttpClients.custom()
 					.setDefaultRequestConfig(defaultRequestConfig)
 					.build();
-
-			HttpResponse res = httpClient.execute(post);
-
-			if(res.getStatusLine().getStatusCode() == 200){
-				response = EntityUtils.toString(res.getEntity(), "utf-8");
+				CloseableHttpResponse res = httpClient.execute(post)){
+				if(res.getStatusLine().getStatusCode() == 200){
+					response = EntityUtils.toString(res.getEntity(), "utf-8");
+				}
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -627,10 +630,11 @@ public class HttpUtils {
 		HttpGet get = new HttpGet(_getFullUrl(url, params));
 		 String response = null;
 		try{
-			CloseableHttpClient httpClient = HttpClientBuilder.create().build();
-			CloseableHttpResponse res = httpClient.execute(get);
-			if(res.getStatusLine().getStatusCode() == 200){
-				response = EntityUtils.toString(res.getEntity(), Charset.forName("UTF-8"));
+			try(CloseableHttpClient httpClient = HttpClientBuilder.create().build();
+				CloseableHttpResponse res = httpClient.execute(get)){
+				if(res.getStatusLine().getStatusCode() == 200){
+					response = EntityUtils.toString(res.getEntity(), Charset.forName("UTF-8"));
+				}
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -716,10 +720,11 @@ public class HttpUtils {
 		HttpGet get = new HttpGet(url);
 		String response = "";
 		try{
-			CloseableHttpClient httpClient = HttpClientBuilder.create().build();
-			CloseableHttpResponse res = httpClient.execute(get);
-			if(res.getStatusLine().getStatusCode() == 200){
-				response = EntityUtils.toString(res.getEntity(), Charset.forName("UTF-8"));
+			try(CloseableHttpClient httpClient = HttpClientBuilder.create().build();
+				CloseableHttpResponse res = httpClient.execute(get)){
+				if(res.getStatusLine().getStatusCode() == 200){
+					response = EntityUtils.toString(res.getEntity(), Charset.forName("UTF-8"));
+				}
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -747,15 +752,14 @@ public class HttpUtils {
 					.setConnectTimeout(5000)
 					.setConnectionRequestTimeout(5000)
 					.build();
-			CloseableHttpClient httpClient = HttpClients.custom()
+			try(CloseableHttpClient httpClient = HttpClients.custom()
 					.setDefaultRequestConfig(defaultRequestConfig)
 					.build();
-
-			HttpResponse res = httpClient.execute(post);
-
-			if(res.getStatusLine().getStatusCode() == 200){
-				String response = EntityUtils.toString(res.getEntity(), "utf-8");
-				result = JsonUtils.jsonToPojo(response, Map.class);
+				CloseableHttpResponse res = httpClient.execute(post)){
+				if(res.getStatusLine().getStatusCode() == 200){
+					String response = EntityUtils.toString(res.getEntity(), "utf-8");
+					result = JsonUtils.jsonToPojo(response, Map.class);
+				}
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -808,13 +812,14 @@ public class HttpUtils {
 		JsonResult result = null;
 		try{
 			get.setConfig(RequestConfig.custom().setConnectTimeout(connectTimeout).setSocketTimeout(readTimeout).build());
-			CloseableHttpClient httpClient = HttpClientBuilder.create().build();
-			CloseableHttpResponse res = httpClient.execute(get);
-			if(res.getStatusLine().getStatusCode() != 200){
-				return "";
+			try(CloseableHttpClient httpClient = HttpClientBuilder.create().build();
+				CloseableHttpResponse res = httpClient.execute(get)){
+				if(res.getStatusLine().getStatusCode() != 200){
+					return "";
+				}
+				String response = EntityUtils.toString(res.getEntity(), Charset.forName("UTF-8"));
+				return response;
 			}
-			String response = EntityUtils.toString(res.getEntity(), Charset.forName("UTF-8"));
-			return response;
 		}catch(Exception e){
 			e.printStackTrace();
 			throw new RuntimeException(e);

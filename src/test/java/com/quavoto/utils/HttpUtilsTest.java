@@ -4,12 +4,24 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -129,5 +141,58 @@ class HttpUtilsTest {
 
         assertEquals(200, HttpUtils.doGetOkHttp(url, Collections.singletonMap("q", "x")).get("status"));
         assertEquals("/api?q=x", server.takeRequest().getPath());
+    }
+
+    @Test
+    void everyHelperClosesItsConnection() throws Exception {
+        Map<String, Object> form = Collections.singletonMap("id", 7);
+        List<Consumer<String>> calls = Arrays.asList(
+                u -> HttpUtils.doGet(u, null),
+                u -> HttpUtils.doGetNew(u),
+                u -> HttpUtils.doGetReturnMap(u, null),
+                u -> HttpUtils.doGetReturnMapWithUa(u, null),
+                u -> HttpUtils.doGetReturnJson(u, null),
+                u -> HttpUtils.doGetHtmlInfo(u),
+                u -> HttpUtils.doGetReturnStr(u, null),
+                u -> HttpUtils.doPost(u, form),
+                u -> HttpUtils.doPost(u, form, 5000),
+                u -> HttpUtils.doPostReturnStr(u, form),
+                u -> HttpUtils.doPostFormDataWithHeader(u, form, null),
+                u -> HttpUtils.doApiEncryptPostWithHeader(u, form, null),
+                u -> HttpUtils.doPostNew(u, new LinkedMultiValueMap<>()),
+                u -> HttpUtils.doPostWithHeader(u, new LinkedMultiValueMap<>(), null),
+                u -> HttpUtils.doJsonPost(u, form),
+                u -> HttpUtils.doJsonPostWithHeader(u, form, null),
+                u -> HttpUtils.doJsonPostReturnStr(u, form),
+                u -> HttpUtils.doJsonPostReturnStrV2(u, "{}"),
+                u -> HttpUtils.doJsonGetReturnStrV2(u, "{}"),
+                u -> HttpUtils.doJsonPostForMap(u, form));
+        for (int i = 0; i < calls.size(); i++) {
+            assertTrue(closesConnection(calls.get(i)), "call " + i + " left its connection open");
+        }
+    }
+
+    /** 以原始 socket 应答一次，返回客户端在 1 秒内是否关闭了这条连接 */
+    private static boolean closesConnection(Consumer<String> call) throws Exception {
+        try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            CompletableFuture<Boolean> closed = CompletableFuture.supplyAsync(() -> {
+                try (Socket socket = listener.accept()) {
+                    socket.setSoTimeout(1000);
+                    socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + OK.length() + "\r\n\r\n" + OK)
+                            .getBytes(StandardCharsets.UTF_8));
+                    InputStream in = socket.getInputStream();
+                    while (in.read() != -1) {
+                        // 读完请求，直到客户端关闭
+                    }
+                    return true;
+                } catch (SocketTimeoutException e) {
+                    return false;
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+            call.accept("http://127.0.0.1:" + listener.getLocalPort() + "/api");
+            return closed.get(5, TimeUnit.SECONDS);
+        }
     }
 }
