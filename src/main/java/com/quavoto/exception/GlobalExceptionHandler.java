@@ -13,6 +13,7 @@ import com.quavoto.utils.JR;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.validation.ConstraintViolation;
 import javax.validation.ConstraintViolationException;
 
 import org.apache.commons.lang3.StringUtils;
@@ -106,12 +107,12 @@ public class GlobalExceptionHandler {
             return baseRes;
         }
 
-        // Constraint violations and duplicate keys both map to status 510 and differ only in their
-        // fixed message.
+        // A failed method-parameter validation gets status 400 and its first violation's message,
+        // like the binding errors above. Duplicate keys map to status 510.
         if (ex instanceof ConstraintViolationException) {
             //注意这里可以自定义错误信息，可以参考 ValidationMessages 的做法
-            baseRes.setStatus(510);
-            baseRes.setMsg("数据已存在");
+            baseRes.setStatus(400);
+            baseRes.setMsg(((ConstraintViolationException) ex).getConstraintViolations().stream().map(ConstraintViolation::getMessage).findFirst().orElse(""));
             log.warn("requestUrl: [{}], exception: [{}]", uri, errorStack);
             return baseRes;
         }

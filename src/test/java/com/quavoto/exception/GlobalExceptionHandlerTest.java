@@ -13,9 +13,11 @@ import org.hamcrest.Matchers;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
+import org.springframework.aop.framework.ProxyFactory;
 import org.springframework.dao.DuplicateKeyException;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
+import org.springframework.validation.beanvalidation.MethodValidationInterceptor;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
@@ -25,7 +27,7 @@ class GlobalExceptionHandlerTest {
     @RequestMapping
     static class ThrowingController {
         @GetMapping("/t")
-        String t(@RequestParam String kind, @Valid Form form) {
+        String t(@RequestParam @NotBlank(message = "kind required") String kind, @Valid Form form) {
             switch (kind) {
                 case "api": throw new ApiException(40001, "接口错误");
                 case "dup": throw new DuplicateKeyException("dup");
@@ -46,8 +48,16 @@ class GlobalExceptionHandlerTest {
         private Integer age;
     }
 
-    private final MockMvc mvc = MockMvcBuilders.standaloneSetup(new ThrowingController())
+    private final MockMvc mvc = MockMvcBuilders.standaloneSetup(validated(new ThrowingController()))
             .setControllerAdvice(new GlobalExceptionHandler()).build();
+
+    /** 如 @Validated 控制器一样，以方法参数校验代理控制器 */
+    private static Object validated(Object controller) {
+        ProxyFactory factory = new ProxyFactory(controller);
+        factory.setProxyTargetClass(true);
+        factory.addAdvice(new MethodValidationInterceptor());
+        return factory.getProxy();
+    }
 
     @ParameterizedTest
     @CsvSource({
@@ -65,12 +75,15 @@ class GlobalExceptionHandlerTest {
     }
 
     @Test
-    void answersBindingErrorsAndMissingParameters() throws Exception {
+    void answersValidationErrorsAndMissingParameters() throws Exception {
         mvc.perform(get("/t").param("kind", "api"))
                 .andExpect(jsonPath("$.status").value(400))
                 .andExpect(jsonPath("$.msg").value(Matchers.anyOf(Matchers.is("name required"), Matchers.is("age required"))));
         mvc.perform(get("/t"))
                 .andExpect(jsonPath("$.status").value(400))
                 .andExpect(jsonPath("$.msg").value("请求参数错误"));
+        mvc.perform(get("/t").param("kind", " ").param("name", "n").param("age", "1"))
+                .andExpect(jsonPath("$.status").value(400))
+                .andExpect(jsonPath("$.msg").value("kind required"));
     }
 }
