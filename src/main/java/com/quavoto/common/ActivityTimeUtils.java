@@ -1,8 +1,9 @@
 /*
  * Works out an activity's status from its start and end times of day, and builds a Date or epoch
- * stamp from separate date and time strings. Input is rejected only when every string passed in is
- * empty. A parse failure is printed and turned into a null result rather than thrown. The date
- * helpers pass the joined text to DateUtils with the fixed pattern yyyy-MM-dd HH:mm:ss.
+ * stamp from separate date and time strings. getStatusByTime rejects input when either bound is
+ * empty; the date helpers only when every string passed in is empty. A parse failure is printed
+ * and turned into a null result rather than thrown. The date helpers pass the joined text to
+ * DateUtils with the fixed pattern yyyy-MM-dd HH:mm:ss.
  */
 package com.quavoto.common;
 
@@ -17,16 +18,16 @@ import java.util.Date;
 public class ActivityTimeUtils {
 
     public static Integer getStatusByTime(String acStartTime,String acEndTime){
-        if(StringUtil.isEmpty(acStartTime) && StringUtil.isEmpty(acEndTime))
+        if(StringUtil.isEmpty(acStartTime) || StringUtil.isEmpty(acEndTime))
             throw new PromptException("获取活动状态失败");
         Date dateByStr = null;
         try {
-            // Five-character bounds are taken as HH:mm and given zero seconds, so "09:00" becomes
+            // A five-character bound is taken as HH:mm and given zero seconds, so "09:00" becomes
             // "09:00:00" and fits the HH:mm:ss parser.
-            if(acStartTime.length()==5 && acEndTime.length()==5){
+            if(acStartTime.length()==5)
                 acStartTime += ":00";
+            if(acEndTime.length()==5)
                 acEndTime += ":00";
-            }
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
             // Now is formatted and parsed again through the same HH:mm:ss format, so it lands on
             // the same base day as both bounds and only time of day is compared.
@@ -36,15 +37,14 @@ public class ActivityTimeUtils {
             long diffStr = date1.getTime()-dateByStr.getTime();
             long diffEnd = date2.getTime()-dateByStr.getTime();
             // With start 09:00, end 18:00 and now 12:30, diffStr is negative and diffEnd positive,
-            // giving 1. If now equals start while end is still ahead, no branch matches and null
-            // is returned.
+            // giving 1. The start second counts as started and the end second as ended.
             if(diffStr>0)
                 //未开始
                 return 0;
-            if(diffStr<0 && diffEnd>0)
+            if(diffStr<=0 && diffEnd>0)
                 //进行中
                 return 1;
-            if(diffEnd<0)
+            if(diffEnd<=0)
                 //已结束
                 return 2;
         } catch (ParseException e) {

@@ -32,7 +32,7 @@ public class ExampleApplication {
     public static class ExampleController {
 
         /**
-         * 活动状态：0未开始 1进行中 2已结束；两端都为空时抛 PromptException
+         * 活动状态：0未开始 1进行中 2已结束；任一端为空时抛 PromptException
          */
         @GetMapping("/activity/status")
         public JsonResult activityStatus(String start, String end) {
