@@ -152,7 +152,6 @@ public class GlobalExceptionHandler {
         // Encryption errors and prompt errors both return 503 with the exception's own message
         // passed straight to the client.
         if (ex instanceof ApiEncryptException) {
-            ApiEncryptException ae = ((ApiEncryptException) ex);
             baseRes.setStatus(503);
             baseRes.setMsg(ex.getMessage());
             log.warn("requestUrl: [{}], exception: [{}]", uri, errorStack);
@@ -160,7 +159,6 @@ public class GlobalExceptionHandler {
         }
 
         if(ex instanceof PromptException){
-            PromptException ae = ((PromptException) ex);
             baseRes.setStatus(503);
             baseRes.setMsg(ex.getMessage());
             log.warn("requestUrl: [{}], exception: [{}]", uri, errorStack);
@@ -170,7 +168,6 @@ public class GlobalExceptionHandler {
         // An authentication failure always yields 401 with a fixed login prompt. The exception's
         // own message appears only in the log.
         if(ex instanceof UserAuthException){
-            UserAuthException ae = ((UserAuthException) ex);
             baseRes.setStatus(401);
             baseRes.setMsg("请先登录");
             log.warn("requestUrl: [{}], exception: [{}]", uri, errorStack);

@@ -809,7 +809,6 @@ public class HttpUtils {
 	public static String doGetReturnStr(String url, Map<String, Object> params,Integer connectTimeout,Integer readTimeout) throws RuntimeException {
 
 		HttpGet get = new HttpGet(_getFullUrl(url, params));
-		JsonResult result = null;
 		try{
 			get.setConfig(RequestConfig.custom().setConnectTimeout(connectTimeout).setSocketTimeout(readTimeout).build());
 			try(CloseableHttpClient httpClient = HttpClientBuilder.create().build();
