@@ -52,7 +52,7 @@ public class BaiduApiUtils {
 
         Map map = HttpUtils.doGetReturnMap(REVERSE_GEOCODING_Url, params);
         if(!"0".equals(String.valueOf(map.get("status")))){
-            throw new ApiException(Integer.valueOf(500),"查询第三方业务出错");
+            throw new ApiException(500,"查询第三方业务出错");
         }
         Map resultMap = JsonUtils.jsonToPojo(JsonUtils.objectToJson(map.get("result")), Map.class);
         BaiduAddressComponent result = JsonUtils.jsonToPojo(JsonUtils.objectToJson(resultMap.get("addressComponent")), BaiduAddressComponent.class);
@@ -77,7 +77,7 @@ public class BaiduApiUtils {
 
         Map map = HttpUtils.doGetReturnMap(GEO_CODING_Url, params);
         if(!"0".equals(String.valueOf(map.get("status")))){
-            throw new ApiException(Integer.valueOf(500),"查询第三方业务出错");
+            throw new ApiException(500,"查询第三方业务出错");
         }
         Map resultMap = JsonUtils.jsonToPojo(JsonUtils.objectToJson(map.get("result")), Map.class);
         BaiduAnalyAddress result = JsonUtils.jsonToPojo(JsonUtils.objectToJson(resultMap), BaiduAnalyAddress.class);

@@ -16,7 +16,7 @@ public class ChiefAgentIntiteCodeUtils {
     }
 
     public static boolean isChiefInviteCode(String inviteCode){
-        return inviteCode.charAt(0) == 'C' ? true : false;
+        return inviteCode.charAt(0) == 'C';
     }
 
     public static void main(String[] args) {
