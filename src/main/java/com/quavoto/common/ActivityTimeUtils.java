@@ -20,7 +20,7 @@ public class ActivityTimeUtils {
     public static Integer getStatusByTime(String acStartTime,String acEndTime){
         if(StringUtil.isEmpty(acStartTime) || StringUtil.isEmpty(acEndTime))
             throw new PromptException("获取活动状态失败");
-        Date dateByStr = null;
+        Date now = null;
         try {
             // A five-character bound is taken as HH:mm and given zero seconds, so "09:00" becomes
             // "09:00:00" and fits the HH:mm:ss parser.
@@ -31,11 +31,11 @@ public class ActivityTimeUtils {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
             // Now is formatted and parsed again through the same HH:mm:ss format, so it lands on
             // the same base day as both bounds and only time of day is compared.
-            dateByStr = sdf.parse(DateUtils.formatDate(new Date(),"HH:mm:ss"));
-            Date date1 = sdf.parse(acStartTime);
-            Date date2 = sdf.parse(acEndTime);
-            long diffStr = date1.getTime()-dateByStr.getTime();
-            long diffEnd = date2.getTime()-dateByStr.getTime();
+            now = sdf.parse(DateUtils.formatDate(new Date(),"HH:mm:ss"));
+            Date startDate = sdf.parse(acStartTime);
+            Date endDate = sdf.parse(acEndTime);
+            long diffStr = startDate.getTime()-now.getTime();
+            long diffEnd = endDate.getTime()-now.getTime();
             // With start 09:00, end 18:00 and now 12:30, diffStr is negative and diffEnd positive,
             // giving 1. The start second counts as started and the end second as ended.
             if(diffStr>0)

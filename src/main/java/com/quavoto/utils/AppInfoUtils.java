@@ -39,9 +39,9 @@ public class AppInfoUtils {
     }
 
     public static String getRegisterIdAfterEncrypt(HttpServletRequest request) {
-        Object deviceIdObj = request.getAttribute("regid");
-        if (null != deviceIdObj) {
-            return deviceIdObj.toString();
+        Object regIdObj = request.getAttribute("regid");
+        if (null != regIdObj) {
+            return regIdObj.toString();
         }
 
         return null;

@@ -96,8 +96,8 @@ public class Captcha {
         captchaText += "00000";
         captchaText = captchaText.substring(0, captchaLength);
 
-        BufferedImage image2 = new BufferedImage(image2d_x, image2d_y, BufferedImage.TYPE_INT_RGB);
-        Graphics2D gp = (Graphics2D) image2.getGraphics();
+        BufferedImage image2d = new BufferedImage(image2d_x, image2d_y, BufferedImage.TYPE_INT_RGB);
+        Graphics2D gp = (Graphics2D) image2d.getGraphics();
         gp.setColor(backColor);
         gp.fillRect(0, 0, image2d_x, image2d_y);
         gp.setColor(foregColor);
@@ -121,12 +121,12 @@ public class Captcha {
             gp.drawLine(random.nextInt(image2d_x), random.nextInt(image2d_y), random.nextInt(image2d_x), random.nextInt(image2d_y));
         }
 
-        return image2;
+        return image2d;
     }
 
     public static Image Generate3d(String captchaText) {
         captchaText += "00000";
-        BufferedImage image2 = (BufferedImage) Generate2d(captchaText);
+        BufferedImage image2d = (BufferedImage) Generate2d(captchaText);
 
 
         // create coordinates
@@ -142,7 +142,7 @@ public class Captcha {
             for (int x = 0; x < image2d_x; x += 1) {
                 int xc = x - image2d_x / 2;
                 int zc = y - image2d_y / 2;
-                double scale = -(image2.getRGB(x, y) & 255);
+                double scale = -(image2d.getRGB(x, y) & 255);
                 scale = scale / 256;
                 scale *= bevel;
                 double[] xyz = {xc, scale, zc, 1};
