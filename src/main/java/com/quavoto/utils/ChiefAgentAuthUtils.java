@@ -1,5 +1,6 @@
 package com.quavoto.utils;
 
+import com.quavoto.constants.ChiefAgentAuthRedisKeyConstans;
 import com.quavoto.dto.AuthChiefAgentUserDTO;
 import com.quavoto.entity.AgentUser;
 import com.quavoto.entity.ChiefUser;
@@ -40,12 +41,12 @@ public class ChiefAgentAuthUtils {
         userInfo.setCreateTime(chiefUser == null ? agentUser.getCreateTime() : chiefUser.getCreateTime());
         userInfo.setHeaderImg(chiefUser == null ? agentUser.getHeaderImg() : chiefUser.getHeaderImg());
         String userRoleAndUserId = getUserRoleAndUserId(userInfo.getUserRole(), userInfo.getUserId());
-        stringRedisTemplate.opsForValue().set(String.format("chief:agent:user:info:%s", userRoleAndUserId), JsonUtils.objectToJson(userInfo), EXPIRE, TIME_UNIT);
+        stringRedisTemplate.opsForValue().set(String.format(ChiefAgentAuthRedisKeyConstans.CHIEF_AGENT_USER_INFO_BY_USER_ROLE_USER_ID, userRoleAndUserId), JsonUtils.objectToJson(userInfo), EXPIRE, TIME_UNIT);
     }
 
     public static void refreshToken(StringRedisTemplate stringRedisTemplate, AuthChiefAgentUserDTO userInfo) {
         String userRoleAndUserId = getUserRoleAndUserId(userInfo.getUserRole(), userInfo.getUserId());
-        stringRedisTemplate.opsForValue().set(String.format("chief:agent:user:info:%s", userRoleAndUserId), JsonUtils.objectToJson(userInfo), EXPIRE, TIME_UNIT);
+        stringRedisTemplate.opsForValue().set(String.format(ChiefAgentAuthRedisKeyConstans.CHIEF_AGENT_USER_INFO_BY_USER_ROLE_USER_ID, userRoleAndUserId), JsonUtils.objectToJson(userInfo), EXPIRE, TIME_UNIT);
     }
 
     /**
@@ -58,9 +59,9 @@ public class ChiefAgentAuthUtils {
         if(!StringUtils.hasText(token)){
             return  null;
         }
-        String roleAndIdKey = String.format("chief:agent:user:id:%s", token);
+        String roleAndIdKey = String.format(ChiefAgentAuthRedisKeyConstans.CHIEF_AGENT_USER_ID_BY_TOKEN, token);
         String roleAndId = stringRedisTemplate.opsForValue().get(roleAndIdKey);
-        String userInfoKey = String.format("chief:agent:user:info:%s", roleAndId);
+        String userInfoKey = String.format(ChiefAgentAuthRedisKeyConstans.CHIEF_AGENT_USER_INFO_BY_USER_ROLE_USER_ID, roleAndId);
         String userInfo = stringRedisTemplate.opsForValue().get(userInfoKey);
 
         //重置登录状态过期时间
@@ -82,15 +83,15 @@ public class ChiefAgentAuthUtils {
     public static void buildToken(StringRedisTemplate stringRedisTemplate, String token, AuthChiefAgentUserDTO userInfo) {
 
         //用户角色：1代理用户 2总代用户 3激活失败总代用户  userId
-        String tokenToUserIdKey = String.format("chief:agent:user:id:%s", token);
+        String tokenToUserIdKey = String.format(ChiefAgentAuthRedisKeyConstans.CHIEF_AGENT_USER_ID_BY_TOKEN, token);
         String userRoleAndUserId = getUserRoleAndUserId(userInfo.getUserRole(), userInfo.getUserId());
         stringRedisTemplate.opsForValue().set(tokenToUserIdKey, userRoleAndUserId, EXPIRE, TIME_UNIT);
-        String userInfoKey = String.format("chief:agent:user:info:%s", userRoleAndUserId);
+        String userInfoKey = String.format(ChiefAgentAuthRedisKeyConstans.CHIEF_AGENT_USER_INFO_BY_USER_ROLE_USER_ID, userRoleAndUserId);
         stringRedisTemplate.opsForValue().set(userInfoKey, JsonUtils.objectToJson(userInfo), EXPIRE, TIME_UNIT);
     }
 
     public static void delToken(StringRedisTemplate stringRedisTemplate, String token){
-        String tokenToUserIdKey = String.format("chief:agent:user:id:%s", token);
+        String tokenToUserIdKey = String.format(ChiefAgentAuthRedisKeyConstans.CHIEF_AGENT_USER_ID_BY_TOKEN, token);
         stringRedisTemplate.delete(tokenToUserIdKey);
     }
 
@@ -103,7 +104,7 @@ public class ChiefAgentAuthUtils {
      */
     public static AuthChiefAgentUserDTO getLoginUserInfo(StringRedisTemplate stringRedisTemplate, Integer userRole, Long userId){
         String userRoleAndUserId = getUserRoleAndUserId(userRole, userId);
-        String userInfo = stringRedisTemplate.opsForValue().get(String.format("chief:agent:user:info:%s", userRoleAndUserId));
+        String userInfo = stringRedisTemplate.opsForValue().get(String.format(ChiefAgentAuthRedisKeyConstans.CHIEF_AGENT_USER_INFO_BY_USER_ROLE_USER_ID, userRoleAndUserId));
 
         if(!StringUtils.hasText(userInfo)){
             return null;
