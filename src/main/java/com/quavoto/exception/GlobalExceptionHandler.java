@@ -55,7 +55,7 @@ public class GlobalExceptionHandler {
         // ApiException supplies its own status and message. Its code is unboxed with intValue, so
         // the code must be non-null when this branch runs.
         if (ex instanceof ApiException) {
-            ApiException ae = ((ApiException) ex);
+            ApiException ae = (ApiException) ex;
             baseRes.setStatus(ae.getCode().intValue());
             baseRes.setMsg(ae.getErrMsg());
             log.warn("requestUrl: [{}], exception: [{}]", uri, errorStack);
@@ -137,7 +137,7 @@ public class GlobalExceptionHandler {
         // for example, "40004" gives 40004. Otherwise the numeric error code is used. The message
         // falls back from getMessage to getSubMsg to an empty string, so it is never null.
         if (ex instanceof AlipayAuthException) {
-            AlipayAuthException ae = ((AlipayAuthException) ex);
+            AlipayAuthException ae = (AlipayAuthException) ex;
             if (StringUtils.isNotBlank(ae.getCode())) {
                 baseRes.setStatus(Integer.valueOf(ae.getCode()));
             } else {

@@ -103,7 +103,7 @@ public class Captcha {
         gp.setColor(foregColor);
 
         Random random = new Random();
-        int drawX = (int) (((image2d_y - fontsize) * 1.6));
+        int drawX = (int) ((image2d_y - fontsize) * 1.6);
         int i;
         for (i = 0; i < captchaLength; i++) {
             int thisFontSize = fontsize - random.nextInt(fontsize / 3);
@@ -112,9 +112,9 @@ public class Captcha {
             int yOffset = random.nextInt(fontsize / 20) + fontsize / 10;
             gp.setFont(new Font(null, Font.BOLD | Font.ITALIC, thisFontSize));
             gp.rotate(thisRotateDegree * Math.PI / 180, drawX + thisFontSize / 2 + xOffset, ((image2d_y - ((image2d_y - fontsize) / 2)) - yOffset) / 2);
-            gp.drawString(captchaText.charAt(i) + "", drawX + xOffset, image2d_y - ((image2d_y - fontsize)) - yOffset);
+            gp.drawString(captchaText.charAt(i) + "", drawX + xOffset, image2d_y - (image2d_y - fontsize) - yOffset);
             gp.rotate(-thisRotateDegree * Math.PI / 180, drawX + thisFontSize / 2 + xOffset, ((image2d_y - ((image2d_y - fontsize) / 2)) - yOffset) / 2);
-            drawX = image2d_x / captchaLength * (i + 1) + (int) (((image2d_y - fontsize) * 1.6));
+            drawX = image2d_x / captchaLength * (i + 1) + (int) ((image2d_y - fontsize) * 1.6);
         }
         for (i = 0; i < 0; i++) {
             gp.setColor(foregColor);
